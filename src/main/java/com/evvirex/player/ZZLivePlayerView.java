@@ -1,0 +1,178 @@
+package com.evvirex.player;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Choreographer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.evvirex.R;
+import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLivePlayConfig;
+import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+/**
+ * Hosts a TXCloudVideoView rendered by a TXLivePlayer. It listens to its own player's events to
+ * close the loading dialog.
+ */
+public class ZZLivePlayerView extends RelativeLayout implements ITXLivePlayListener {
+
+    private ViewGroup rootView;
+    public TXCloudVideoView mView;
+    public TXLivePlayer mLivePlayer;
+    public String url;
+    public String nowMode = "window";
+    ProgressDialog progress;
+
+
+    public ZZLivePlayerView(Context context)
+    {
+        super(context);
+        // Inflating with this view as root attaches the layout, so video_view is found among this
+        // view's children.
+        rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.vod_player_view, this);
+        mView = (TXCloudVideoView)rootView.findViewById(R.id.video_view);
+        //2. 创建 player 对象
+        mLivePlayer = new TXLivePlayer(context);
+        //4. 设置 view，相当于告诉 SDK 在哪里绘制
+        mLivePlayer.setPlayerView(mView);
+        //5. 设置界面自适应参数
+        mLivePlayer.setRenderMode(1);
+        mLivePlayer.setPlayListener(this);
+        // The cache time adjusts itself between the minimum 1 and maximum 5 set here.
+        TXLivePlayConfig _config =new TXLivePlayConfig();
+        _config.setAutoAdjustCacheTime(true);
+        _config.setMinAutoAdjustCacheTime(1);
+        _config.setMaxAutoAdjustCacheTime(5);
+        mLivePlayer.setConfig(_config);
+
+        // The dialog appears as soon as the view is built and cannot be cancelled, so it stays up
+        // until one of the dismissing play events arrives.
+        progress = new ProgressDialog(context);
+        progress.setTitle("請稍後...");
+        progress.setMessage("加載直播中...");
+        progress.setCancelable(false);
+        progress.show();
+    }
+    /**
+     * React Native does not lay out children of this view, so every layout request also triggers
+     * manual layout.
+     */
+    @Override
+    public void requestLayout() {
+        super.requestLayout();
+        reLayout();
+    }
+
+    @Override
+    public void onPlayEvent(int event, Bundle param) {
+        // only events 2004 and 2005 close the loading dialog
+        switch (event) {
+            case 2004:
+                if(progress != null){
+                    if(progress.isShowing())
+                        progress.dismiss();
+                }
+                break;
+            case 2005:
+                if(progress != null){
+                    if(progress.isShowing())
+                        progress.dismiss();
+                }
+                break;
+            default:
+                return;
+        }
+        if(progress != null){
+            if(progress.isShowing())
+                progress.dismiss();
+        }
+
+
+
+    }
+    @Override
+    public void onNetStatus(Bundle status)
+    {
+
+    }
+
+
+    public void reLayout()
+    {
+        setupLayoutHack();
+    }
+
+    // re-measures and lays out the native children on every frame
+    void setupLayoutHack()
+    {
+        // The callback posts itself again, so once started it runs for every frame.
+        // dispatchOnGlobalLayout lets global layout listeners see the new child bounds.
+        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+            @Override
+            public void doFrame(long frameTimeNanos)
+            {
+                manuallyLayoutChildren();
+                getViewTreeObserver().dispatchOnGlobalLayout();
+                Choreographer.getInstance().postFrameCallback(this);
+            }
+        });
+    }
+
+    void manuallyLayoutChildren()
+    {
+            for (int i = 0; i < getChildCount(); i++)
+            {
+                View child = getChildAt(i);
+                // Each child is forced to exactly this view's measured size and placed at 0,0. For
+                // example, a 1080x608 view gives every child 1080x608.
+                child.measure(
+                        MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+                child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+
+            }
+
+
+    }
+
+
+    public void pause()
+    {
+        mLivePlayer.pause();
+    }
+
+    public void resume()
+    {
+        mLivePlayer.resume();
+    }
+
+    public void stop()
+    {
+        // 停止播放
+        mLivePlayer.stopPlay(true);
+        // The render view is destroyed after the stream stops.
+        mView.onDestroy();
+    }
+    public void setScreen(String mode)
+    {
+        // mode must not be null. "full" rotates rendering by 270 and "window" resets it to 0. Any
+        // other value leaves the rotation unchanged.
+        if(mode.equals("full")){
+            mLivePlayer.setRenderRotation(270);
+        }else if(mode.equals("window")){
+            mLivePlayer.setRenderRotation(0);
+        }
+    }
+
+    public void play()
+    {
+
+    }
+
+
+}
