@@ -68,7 +68,8 @@ public class RCTLivePlayerViewManager extends ViewGroupManager
         // Null and values of 10 characters or fewer are ignored, so clearing the prop leaves the
         // current stream playing.
         if((url != null) && (url.length() > 10)){
-            zzPlayerView.mLivePlayer.startPlay(url, 2);
+            zzPlayerView.url = url;
+            zzPlayerView.play();
         }
     }
 

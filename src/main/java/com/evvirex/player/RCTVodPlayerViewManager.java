@@ -50,10 +50,10 @@ public class RCTVodPlayerViewManager extends ViewGroupManager {
     public void setVideoPath(ZZVodPlayerView zzPlayerView, String url)
     {
         Log.d("qqqq",String.valueOf(url));
-        // A URL over 10 characters is only kept in playUrl, which is shared by all views of this
-        // manager. This setter does not start playback.
+        // A URL over 10 characters is kept on the view for the play command. This setter does not
+        // start playback.
         if((url != null) && (url.length() > 10)){
-            this.playUrl = url;
+            zzPlayerView.url = url;
         }
     }
 
@@ -62,7 +62,7 @@ public class RCTVodPlayerViewManager extends ViewGroupManager {
     {
 
             Log.d("qqqq",String.valueOf(sec));
-            zzPlayerView.mVodPlayer.startPlay("rtmp://live.stream.example/live/tv222");
+            zzPlayerView.mVodPlayer.seek(sec);
     }
 
 

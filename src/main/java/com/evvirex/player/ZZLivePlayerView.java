@@ -3,11 +3,8 @@ package com.evvirex.player;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Choreographer;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.evvirex.R;
 import com.tencent.rtmp.ITXLivePlayListener;
@@ -19,7 +16,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
  * Hosts a TXCloudVideoView rendered by a TXLivePlayer. It listens to its own player's events to
  * close the loading dialog.
  */
-public class ZZLivePlayerView extends RelativeLayout implements ITXLivePlayListener {
+public class ZZLivePlayerView extends ZZLayoutView implements ITXLivePlayListener {
 
     private ViewGroup rootView;
     public TXCloudVideoView mView;
@@ -58,16 +55,6 @@ public class ZZLivePlayerView extends RelativeLayout implements ITXLivePlayListe
         progress.setCancelable(false);
         progress.show();
     }
-    /**
-     * React Native does not lay out children of this view, so every layout request also triggers
-     * manual layout.
-     */
-    @Override
-    public void requestLayout() {
-        super.requestLayout();
-        reLayout();
-    }
-
     @Override
     public void onPlayEvent(int event, Bundle param) {
         // only events 2004 and 2005 close the loading dialog
@@ -102,45 +89,6 @@ public class ZZLivePlayerView extends RelativeLayout implements ITXLivePlayListe
     }
 
 
-    public void reLayout()
-    {
-        setupLayoutHack();
-    }
-
-    // re-measures and lays out the native children on every frame
-    void setupLayoutHack()
-    {
-        // The callback posts itself again, so once started it runs for every frame.
-        // dispatchOnGlobalLayout lets global layout listeners see the new child bounds.
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
-            @Override
-            public void doFrame(long frameTimeNanos)
-            {
-                manuallyLayoutChildren();
-                getViewTreeObserver().dispatchOnGlobalLayout();
-                Choreographer.getInstance().postFrameCallback(this);
-            }
-        });
-    }
-
-    void manuallyLayoutChildren()
-    {
-            for (int i = 0; i < getChildCount(); i++)
-            {
-                View child = getChildAt(i);
-                // Each child is forced to exactly this view's measured size and placed at 0,0. For
-                // example, a 1080x608 view gives every child 1080x608.
-                child.measure(
-                        MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
-                child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
-
-            }
-
-
-    }
-
-
     public void pause()
     {
         mLivePlayer.pause();
@@ -171,7 +119,7 @@ public class ZZLivePlayerView extends RelativeLayout implements ITXLivePlayListe
 
     public void play()
     {
-
+        mLivePlayer.startPlay(url, 2);
     }
 
 
