@@ -50,6 +50,7 @@ public class HostExample {
         void run() throws Exception;
     }
 
+    private static final int FRAME_MS = 16;
     final List<String> events = new ArrayList<>();
     final Map<String, ViewManager> managers = new LinkedHashMap<>();
     private final Map<Integer, ViewManager> managerOfTag = new HashMap<>();
@@ -59,7 +60,7 @@ public class HostExample {
     HostExample start() {
         // Frames come with the clock, every 16 ms as on a display: the layout pass re-posts itself each frame.
         ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME_MS));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RCTEventEmitter js = (tag, name, event) -> {
             Map registration = (Map) managerOfTag.get(tag).getExportedCustomBubblingEventTypeConstants().get(name);
@@ -113,8 +114,8 @@ public class HostExample {
 
     /** Lets time pass, a frame at a time. */
     static void idle(double seconds) {
-        for (int frame = 0; frame * 16 <= seconds * 1000; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        for (int frame = 0; frame * FRAME_MS <= seconds * 1000; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
         }
     }
 
