@@ -122,13 +122,13 @@ public class ViewsTest {
     }
 
     @Test
-    public void liveLoadingDialogStaysWhenTheSourceFails() throws Exception {
+    public void liveLoadingDialogClosesWhenTheSourceFails() throws Exception {
         String badUrl = "https://unreachable.example/live.flv";
         HostExample.unreachable(badUrl);
         ZZLivePlayerView live = host.create("RCTLivePlayerView", 32);
         host.setProp(live, "videoUrl", badUrl);
         idle(1);
-        assertTrue(dialogShowing());
+        assertFalse(dialogShowing());
     }
 
     @Test

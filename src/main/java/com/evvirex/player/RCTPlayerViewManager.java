@@ -37,7 +37,6 @@ public class RCTPlayerViewManager extends ViewGroupManager {
     private static final String RESUME_ID = "resume";
 
     ReactApplicationContext mCallerContext;
-    int nowProgress = 0;
 
     @Override
     protected View createViewInstance(final ThemedReactContext reactContext) {
@@ -50,11 +49,10 @@ public class RCTPlayerViewManager extends ViewGroupManager {
             @Override
             public void getS(int duration,int progress)
             {
-                // nowProgress belongs to the manager, not the view, so the last sent value is
-                // shared by every view it creates.
-                if(nowProgress != duration){
+                // nowProgress belongs to the view, so each view compares with its own last sent value.
+                if(zzPlayerView.nowProgress != duration){
                     playingChange(zzPlayerView.getId(),duration);
-                    nowProgress = duration;
+                    zzPlayerView.nowProgress = duration;
                 }
             }
         });

@@ -48,7 +48,7 @@ public class ZZLivePlayerView extends ZZLayoutView implements ITXLivePlayListene
         mLivePlayer.setConfig(_config);
 
         // The dialog appears as soon as the view is built and cannot be cancelled, so it stays up
-        // until one of the dismissing play events arrives.
+        // until one of the dismissing play events arrives or the view is stopped.
         progress = new ProgressDialog(context);
         progress.setTitle("請稍後...");
         progress.setMessage("加載直播中...");
@@ -57,8 +57,9 @@ public class ZZLivePlayerView extends ZZLayoutView implements ITXLivePlayListene
     }
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        // only events 2004 and 2005 close the loading dialog
+        // events 2004 and 2005, and the disconnect error -2301, close the loading dialog
         switch (event) {
+            case -2301:
             case 2004:
                 if(progress != null){
                     if(progress.isShowing())
@@ -105,6 +106,7 @@ public class ZZLivePlayerView extends ZZLayoutView implements ITXLivePlayListene
         mLivePlayer.stopPlay(true);
         // The render view is destroyed after the stream stops.
         mView.onDestroy();
+        progress.dismiss();
     }
     public void setScreen(String mode)
     {

@@ -12,6 +12,7 @@ public class ZZPlayerView extends ZZLayoutView {
 
     public SuperPlayerView superPlayerView;
     public String url;
+    int nowProgress = 0;
 
     public ZZPlayerView(Context context)
     {
