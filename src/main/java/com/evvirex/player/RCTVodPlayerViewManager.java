@@ -23,7 +23,6 @@ public class RCTVodPlayerViewManager extends ViewGroupManager {
 
     private ThemedReactContext reactContext;
     private static final String REACT_CLASS = "RCTVodPlayerView";
-    private String playUrl = "";
     private static final String PLAY = "play";
     private static final String STOP = "stop";
     private static final String PAUSE = "pause";
