@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.evvirex.R;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -32,7 +33,7 @@ public class ZZLivePlayerView extends ZZLayoutView implements ITXLivePlayListene
         // Inflating with this view as root attaches the layout, so video_view is found among this
         // view's children.
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.vod_player_view, this);
-        mView = (TXCloudVideoView)rootView.findViewById(R.id.video_view);
+        mView = rootView.findViewById(R.id.video_view);
         //2. 创建 player 对象
         mLivePlayer = new TXLivePlayer(context);
         //4. 设置 view，相当于告诉 SDK 在哪里绘制
@@ -59,14 +60,14 @@ public class ZZLivePlayerView extends ZZLayoutView implements ITXLivePlayListene
     public void onPlayEvent(int event, Bundle param) {
         // events 2004 and 2005, and the disconnect error -2301, close the loading dialog
         switch (event) {
-            case -2301:
-            case 2004:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 if(progress != null){
                     if(progress.isShowing())
                         progress.dismiss();
                 }
                 break;
-            case 2005:
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 if(progress != null){
                     if(progress.isShowing())
                         progress.dismiss();

@@ -22,7 +22,7 @@ public class ZZVodPlayerView extends ZZLayoutView {
     {
         super(context);
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.vod_player_view, this);
-        mView = (TXCloudVideoView)rootView.findViewById(R.id.video_view);
+        mView = rootView.findViewById(R.id.video_view);
         mVodPlayer = new TXVodPlayer(context);
         mVodPlayer.setPlayerView(mView);
     }
