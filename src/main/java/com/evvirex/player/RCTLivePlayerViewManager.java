@@ -176,10 +176,10 @@ public class RCTLivePlayerViewManager extends ViewGroupManager
         event.putBoolean("isFullPlay",isFullPlay);
         reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(viewId,"fullScreenChange",event);
     }
-    private void playingChange(final int viewId, int playable)
+    private void playingChange(final int viewId, int progress)
     {
         WritableMap event = Arguments.createMap();
-        event.putInt("progress",playable);
+        event.putInt("progress",progress);
         reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(viewId,"playingChange",event);
     }
     private void backPress(final int viewId)
