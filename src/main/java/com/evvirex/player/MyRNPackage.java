@@ -20,8 +20,7 @@ public class MyRNPackage implements ReactPackage{
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        List<NativeModule> nativeModules = new ArrayList<>();
-        return nativeModules;
+        return new ArrayList<>();
     }
 
     @Override

@@ -40,9 +40,7 @@ public class RCTVodPlayerViewManager extends ViewGroupManager {
     protected View createViewInstance(final ThemedReactContext reactContext) {
         // Stored for the event helpers. Each new view replaces the stored context.
         this.reactContext = reactContext;
-        final ZZVodPlayerView zzPlayerView = new ZZVodPlayerView(reactContext.getCurrentActivity());
-
-        return zzPlayerView;
+        return new ZZVodPlayerView(reactContext.getCurrentActivity());
     }
 
     @ReactProp(name = "videoUrl")
